@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bramezo.hotmassagevideos.R;
 import com.bramezo.hotmassagevideos.common.CommonUtils;
+import com.bramezo.hotmassagevideos.common.Constants;
 import com.bramezo.hotmassagevideos.model.ListVideo;
 import com.bramezo.hotmassagevideos.model.Video;
 import com.loopj.android.http.AsyncHttpClient;
@@ -31,7 +32,7 @@ public class ApiRequest extends AsyncHttpClient {
     public void loadPlaylist(RequestParams params, final RequestCompleteListener mListener) {
 
         if (CommonUtils.checkNetwork(context)) {
-            String url = "https://www.googleapis.com/youtube/v3/playlistItems";
+            String url = Constants.API_URL + "playlistItems";
             params.put("key", context.getResources().getString(R.string.api_key));
             params.put("maxResults", "15");
             params.put("part", "snippet");
@@ -63,7 +64,7 @@ public class ApiRequest extends AsyncHttpClient {
     public void loadDetailVideo(RequestParams params, final RequestCompleteListener mListener) {
 
         if (CommonUtils.checkNetwork(context)) {
-            String url = "https://www.googleapis.com/youtube/v3/videos";
+            String url = Constants.API_URL + "videos";
             params.put("key", context.getResources().getString(R.string.api_key));
             params.put("part", "snippet,contentDetails,statistics");
             params.put("fields", "items(id,snippet(title,thumbnails(medium)),contentDetails(duration),statistics(viewCount))");

@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> {
+    public static class MainAdapter extends RecyclerView.Adapter<MainAdapter.MyViewHolder> {
         private ArrayList<Playlist> playlists;
 
         public MainAdapter(ArrayList<Playlist> playlists) {
@@ -370,21 +370,22 @@ public class MainActivity extends AppCompatActivity {
             holder.convertview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Context context = view.getContext();
                     if (playlist.playlistId != null) {
-                        Intent intentPlaylist = new Intent(MainActivity.this, PlaylistActivity.class);
+                        Intent intentPlaylist = new Intent(context, PlaylistActivity.class);
                         intentPlaylist.putExtra("kPlaylist", playlist);
-                        startActivity(intentPlaylist);
+                        context.startActivity(intentPlaylist);
                     }
                     else {
                         if (playlist.content.get(0).playlistId != null) {
-                            Intent intentTopicChild = new Intent(MainActivity.this, TopicChildActivity.class);
+                            Intent intentTopicChild = new Intent(context, TopicChildActivity.class);
                             intentTopicChild.putExtra("kPlaylist", playlist);
-                            startActivity(intentTopicChild);
+                            context.startActivity(intentTopicChild);
                         }
                         else {
-                            Intent intentTopic = new Intent(MainActivity.this, TopicActivity.class);
+                            Intent intentTopic = new Intent(context, TopicActivity.class);
                             intentTopic.putExtra("kPlaylist", playlist);
-                            startActivity(intentTopic);
+                            context.startActivity(intentTopic);
                         }
 
                     }
