@@ -33,7 +33,6 @@ public class PlaylistActivity extends AppCompatActivity {
     private ApiRequest apiRequest;
     private ManagerForLoadingDialog mLoadingDialog;
     private String nextPageToken;
-    private boolean videoLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +52,7 @@ public class PlaylistActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (dy > 0 && !videoLoading && nextPageToken != null
+                if (dy > 0 && nextPageToken != null
                         && layoutManager.findLastCompletelyVisibleItemPosition() == videoAdapter.getItemCount() - 1) {
                     loadVideos(nextPageToken);
                 }
@@ -65,7 +64,6 @@ public class PlaylistActivity extends AppCompatActivity {
 
     // One page of the playlist: its video ids, then their details
     private void loadVideos(String pageToken) {
-        videoLoading = true;
         mLoadingDialog = ManagerForLoadingDialog.show(this, "", "");
         RequestParams param = new RequestParams();
         param.put("playlistId", playlist.playlistId);
@@ -100,7 +98,6 @@ public class PlaylistActivity extends AppCompatActivity {
     }
 
     private void loadFinished(String failure) {
-        videoLoading = false;
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
