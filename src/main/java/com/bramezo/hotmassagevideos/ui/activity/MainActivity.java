@@ -91,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
     private LinearLayoutManager layoutManager;
     private boolean favoriteLoaded = false;
     private boolean favoriteLoading = true;
+    private boolean favoriteRequesting = false;
     private ApiRequest apiRequest;
     private ManagerForLoadingDialog mLoadingDialog;
     private int videoLoadFrom;
@@ -205,6 +206,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setPostSplashView() {
+        if (mainAdapter != null) {
+            return; // already shown: the splash's end and the ad's second failure both lead here
+        }
         if (!loadAdsuccess) {
             layoutSplash.setVisibility(View.GONE);
             llMainActionBar.setVisibility(View.VISIBLE);
@@ -285,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
                 if (dy > 0) {
                     if (lvMain.getAdapter().equals(favoriteAdapter)) {
                         int lastCompletelyVisibleItems = layoutManager.findLastCompletelyVisibleItemPosition();
-                        if (favoriteLoading) {
+                        if (favoriteLoading && !favoriteRequesting) {
                             if (lastCompletelyVisibleItems == favoriteAdapter.getItemCount() - 1) {
                                 RequestParams param = new RequestParams();
                                 param.put("id", getListVideoId(videoLoadFrom));
@@ -303,11 +307,11 @@ public class MainActivity extends AppCompatActivity {
             lvMain.setAdapter(favoriteAdapter);
         }
         else {
+            favoriteLoaded = true;
             RequestParams param = new RequestParams();
             param.put("id", getListVideoId(videoLoadFrom));
             loadFavotite(param);
             lvMain.setAdapter(favoriteAdapter);
-            favoriteLoaded = true;
         }
     }
 
@@ -451,8 +455,8 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Intent intentDetail = new Intent(MainActivity.this, DetailVideoActivity.class);
-                    intentDetail.putExtra("kVideoId", videoResults.get(videoResults.size() - position - 1).realmGet$videoId());
-                    intentDetail.putExtra("kPlaylistId", videoResults.get(videoResults.size() - position - 1).realmGet$playlistId());
+                    intentDetail.putExtra("kVideoId", video.id);
+                    intentDetail.putExtra("kPlaylistId", realm.where(VideoId.class).equalTo("videoId", video.id).findAll().get(0).realmGet$playlistId());
                     startActivity(intentDetail);
                 }
             });
@@ -483,10 +487,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadFavotite(RequestParams param) {
+        favoriteRequesting = true;
         mLoadingDialog = ManagerForLoadingDialog.show(this, "", "");
         apiRequest.loadDetailVideo(param, new ApiRequest.RequestCompleteListener() {
             @Override
             public void onComplete(boolean success, String message, Object response) {
+                favoriteRequesting = false;
                 if (success) {
 
                     videoLoadFrom = videoLoadFrom - 15;
@@ -505,6 +511,7 @@ public class MainActivity extends AppCompatActivity {
                         mLoadingDialog.dismiss();
                     }
                 } else {
+                    favoriteLoaded = false;
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
@@ -546,7 +553,9 @@ public class MainActivity extends AppCompatActivity {
         boolean recordReload = CommonUtils.getSharedPreferences(this).getBoolean("kReload", false);
 
         if (recordReload) {
-            videoRefreshData();
+            if (favoriteAdapter != null) { // else the favorites are still to be loaded from the saved ones
+                videoRefreshData();
+            }
             CommonUtils.getSharedPreferences(this).edit().putBoolean("kReload", false).commit();
         }
     }

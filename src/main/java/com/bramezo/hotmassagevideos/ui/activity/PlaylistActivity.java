@@ -33,6 +33,7 @@ public class PlaylistActivity extends AppCompatActivity {
     private ApiRequest apiRequest;
     private ManagerForLoadingDialog mLoadingDialog;
     private String nextPageToken;
+    private boolean videoLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class PlaylistActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (dy > 0 && nextPageToken != null
+                if (dy > 0 && !videoLoading && nextPageToken != null
                         && layoutManager.findLastCompletelyVisibleItemPosition() == videoAdapter.getItemCount() - 1) {
                     loadVideos(nextPageToken);
                 }
@@ -64,6 +65,7 @@ public class PlaylistActivity extends AppCompatActivity {
 
     // One page of the playlist: its video ids, then their details
     private void loadVideos(String pageToken) {
+        videoLoading = true;
         mLoadingDialog = ManagerForLoadingDialog.show(this, "", "");
         RequestParams param = new RequestParams();
         param.put("playlistId", playlist.playlistId);
@@ -98,6 +100,7 @@ public class PlaylistActivity extends AppCompatActivity {
     }
 
     private void loadFinished(String failure) {
+        videoLoading = false;
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }

@@ -36,7 +36,10 @@ public class BrowseTest extends AppHost {
         waitFor(() -> lvList.getAdapter().getItemCount() == 15);
         assertEquals("Full Body Relaxing Massage", text(row(lvList, 0), R.id.tvFavoriteTitle));
         lvList.scrollBy(0, 100000);
-        waitFor(() -> lvList.getAdapter().getItemCount() == 17);
+        lvList.scrollBy(0, -1);
+        lvList.scrollBy(0, 1);
+        waitFor(AppHost::loaded);
+        assertEquals(17, lvList.getAdapter().getItemCount());
         row(lvList, 16).performClick();
         Intent detail = shadowOf(playlist).getNextStartedActivity();
         assertEquals(DetailVideoActivity.class.getName(), detail.getComponent().getClassName());

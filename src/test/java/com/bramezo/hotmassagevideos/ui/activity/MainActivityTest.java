@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,8 +48,13 @@ public class MainActivityTest extends AppHost {
         realm.commitTransaction();
     }
 
+    private static long adFailures() {
+        return ShadowLog.getLogsForTag("Ads").stream().filter(log -> log.msg.startsWith("Failed to load ad")).count();
+    }
+
     @Test
-    public void splashEndsOnTheHomeList() {
+    public void splashEndsOnTheHomeListOnce() throws Exception {
+        CommonUtils.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("kReload", true).commit();
         launchMain();
         assertEquals(View.GONE, activity.findViewById(R.id.layoutSplash).getVisibility());
         assertEquals("Home", text(activity, R.id.tvMainTitleBar));
@@ -55,6 +63,15 @@ public class MainActivityTest extends AppHost {
         assertEquals("Massage Around the World", text(row(lvMain, 2), R.id.tvPlaylist));
         assertTrue(FacebookSdk.isInitialized());
         assertFalse(ShadowLog.getLogsForTag("KeyHash:").isEmpty());
+        assertFalse(CommonUtils.getSharedPreferences(activity).getBoolean("kReload", true));
+        // The ad fails for the second time after the splash has ended: the list stays where the user is
+        select(activity, R.id.navFavorite);
+        for (int i = 0; i < 60 && adFailures() < 2; i++) {
+            idle(5000);
+            Thread.sleep(50);
+        }
+        assertEquals(2, adFailures());
+        assertEquals("Favorite", text(activity, R.id.tvMainTitleBar));
     }
 
     @Test
@@ -109,8 +126,10 @@ public class MainActivityTest extends AppHost {
     public void favoritesShowNewestFirstAndPageOnScrolling() throws Exception {
         String[] ids = ("pTyGJMuHbEL 31IeL2HPcHy GcFRl1SPnXN YvMIHa_2o76 umfXfKm_r5k JP1VrT-1FJo rs_6ILi8IHn 5kxsC7tVO_H bkQfyy_KV5z "
                 + "jR3j1twdTKW TddB-XhkAS1 voQG6yyzyN9 zHYIa4UOrGN ATMuDJawTgs u8PO-799nKS Nrh9UCauSDm LhuVtcqcYez").split(" ");
-        for (String id : ids) {
-            saveFavorite(id);
+        saveFavorite(ids[0]);
+        saveFavorite("goneFromYouTube"); // a favorite whose video YouTube no longer has
+        for (int i = 1; i < ids.length; i++) {
+            saveFavorite(ids[i]);
         }
         launchMain();
         select(activity, R.id.navFavorite);
@@ -120,7 +139,11 @@ public class MainActivityTest extends AppHost {
         assertEquals("PT25M", text(newest, R.id.tvFavoriteDuration));
         assertEquals("2,940,431 views", text(newest, R.id.tvFavoriteViewCount));
         lvMain.scrollBy(0, 100000);
-        waitFor(() -> lvMain.getAdapter().getItemCount() == 17);
+        // More scrolling at the end before the page arrives asks for it once
+        lvMain.scrollBy(0, -1);
+        lvMain.scrollBy(0, 1);
+        waitFor(AppHost::loaded);
+        assertEquals(17, lvMain.getAdapter().getItemCount());
         row(lvMain, 16).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailVideoActivity.class.getName(), detail.getComponent().getClassName());
@@ -141,10 +164,17 @@ public class MainActivityTest extends AppHost {
     }
 
     @Test
-    public void withoutNetworkFavoriteEndsInAnOkDialog() {
+    public void withoutNetworkFavoriteEndsInAnOkDialogAndLoadsOnceBack() throws Exception {
+        saveFavorite("YvMIHa_2o76");
         launchMain();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         dropNetwork();
         select(activity, R.id.navFavorite);
         assertFailedWith("No Network connection, please check again");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        select(activity, R.id.navHome);
+        select(activity, R.id.navFavorite);
+        waitFor(() -> lvMain.getAdapter().getItemCount() == 1);
     }
 }
