@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
                             if (lastCompletelyVisibleItems == favoriteAdapter.getItemCount() - 1) {
                                 RequestParams param = new RequestParams();
                                 param.put("id", getListVideoId(videoLoadFrom));
-                                loadFavotite(param);
+                                loadFavorite(param);
                             }
                         }
                     }
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity {
             favoriteLoaded = true;
             RequestParams param = new RequestParams();
             param.put("id", getListVideoId(videoLoadFrom));
-            loadFavotite(param);
+            loadFavorite(param);
             lvMain.setAdapter(favoriteAdapter);
         }
     }
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void loadFavotite(RequestParams param) {
+    private void loadFavorite(RequestParams param) {
         favoriteRequesting = true;
         mLoadingDialog = ManagerForLoadingDialog.show(this, "", "");
         apiRequest.loadDetailVideo(param, new ApiRequest.RequestCompleteListener() {
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity {
         videoResults = realm.where(VideoId.class).findAll();
         videoLoadFrom = videoResults.size() - 1;
         param.put("id", getListVideoId(videoLoadFrom));
-        loadFavotite(param);
+        loadFavorite(param);
     }
 
     private void loadInterstitialAd() {
