@@ -529,10 +529,8 @@ public class MainActivity extends AppCompatActivity {
                     new InputStreamReader(mInputStream, "UTF-8"));
             String line = reader.readLine();
             while (line != null) {
-                while (line != null) {
-                    writer.write(line);
-                    line = reader.readLine();
-                }
+                writer.write(line);
+                line = reader.readLine();
             }
         } catch (IOException e) {
             e.printStackTrace();
